@@ -1,0 +1,7 @@
+package database.datatype;
+
+public class DuplicateKeyException extends java.sql.SQLException {
+	public DuplicateKeyException(String iniMsg) {
+		super(iniMsg);
+	}
+}
