@@ -1,0 +1,4 @@
+package database.datatype;
+
+public interface Table extends TableInterface {
+}

@@ -1,0 +1,10 @@
+package database.datatype;
+
+import java.util.Vector;
+
+public interface TableInterface {
+	// one Record a row, null after a logged failure
+	public Vector SQL2Records(String sql);
+
+	public void insertRecord(Record rec) throws Exception;
+}
