@@ -17,9 +17,9 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 	 
 	public CT_Report_Doc() {
 		try{
-			Database db = new Database("jdbc:oracle:thin:@203.0.113.16:1521:nts1",
+			Database db = new Database(System.getProperty("report.db.url", "jdbc:oracle:thin:@203.0.113.16:1521:nts1"),
 			"DB_USER","DB_PASSWORD",
-			"oracle.jdbc.driver.OracleDriver",
+			System.getProperty("report.db.driver", "oracle.jdbc.driver.OracleDriver"),
 			5,new database.encoders.OracleEncoder());		
 			
 			Table tmpTbl = new CommonTable("country",db,"cen_code");

@@ -12,15 +12,15 @@ import java.util.Vector;
 
 import util.ExceptionLog;
 
-public class SC_Report_Doc
+public class SC_Report_Doc implements java.io.Serializable
 {
 	public SC_Report_Doc()
 	{
         try
         {
 			ExceptionLog.setLogPath("c://report_err.log");
-			Database db = new Database("jdbc:oracle:thin:@172.16.0.16:1521:nts1",
-									"report_user", "PASSWORD","oracle.jdbc.driver.OracleDriver",5,new OracleEncoder());
+			Database db = new Database(System.getProperty("report.db.url", "jdbc:oracle:thin:@172.16.0.16:1521:nts1"),
+									"report_user", "PASSWORD",System.getProperty("report.db.driver", "oracle.jdbc.driver.OracleDriver"),5,new OracleEncoder());
 			Table tmpTbl = new CommonTable("country",db,"cen_code");
 
 			StringBuffer sb = new StringBuffer();

@@ -1,6 +1,6 @@
 package text_report;
 
-public class TestClient
+public class TestClient implements java.io.Serializable
 {
 	public TestClient()
 	{
