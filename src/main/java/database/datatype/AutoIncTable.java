@@ -23,10 +23,6 @@ public class AutoIncTable implements AutoIncInterface {
 		return table.SQL2Records(sql);
 	}
 
-	public void insertRecord(Record rec) throws Exception {
-		table.insertRecord(rec);
-	}
-
 	public long insertRecord(Record rec, String seqName) throws Exception {
 		Vector vct = table.SQL2Records(nextNumberSQL(seqName == null ? sequenceName : seqName));
 		if (vct == null) {

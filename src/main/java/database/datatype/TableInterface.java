@@ -5,6 +5,4 @@ import java.util.Vector;
 public interface TableInterface {
 	// one Record a row, null after a logged failure
 	public Vector SQL2Records(String sql);
-
-	public void insertRecord(Record rec) throws Exception;
 }
