@@ -41,13 +41,13 @@ public class CommonTable extends Database implements Table {
 			Statement stm = con.createStatement();
 			ResultSet rs = stm.executeQuery(sql);
 			ResultSetMetaData meta = rs.getMetaData();
+			Vector names = new Vector();
+			for (int i = 1; i <= meta.getColumnCount(); i++) {
+				names.add(meta.getColumnLabel(i));
+			}
 			Vector records = new Vector();
 			while (rs.next()) {
-				Vector names = new Vector();
-				for (int i = 1; i <= meta.getColumnCount(); i++) {
-					names.add(meta.getColumnLabel(i));
-				}
-				Record rec = new CommonRecord(names);
+				Record rec = new CommonRecord((Vector) names.clone());
 				for (int i = 1; i <= meta.getColumnCount(); i++) {
 					rec.set(i - 1, rs.getObject(i));
 				}
