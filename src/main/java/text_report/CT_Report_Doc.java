@@ -16,6 +16,7 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 	
 	 
 	public CT_Report_Doc() {
+		super("c://report_err.log");
 		try{
 			Database db = new Database(System.getProperty("report.db.url", "jdbc:oracle:thin:@203.0.113.16:1521:nts1"),
 			"DB_USER","DB_PASSWORD",

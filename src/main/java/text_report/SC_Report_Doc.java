@@ -98,7 +98,7 @@ public class SC_Report_Doc implements java.io.Serializable
 						.toString();
 			TextColumn clmBuyerdata = new TextColumn(30,buyerData,10+x_offset,10+y_offset);
 			headTextRow.addBlock(clmBuyerdata);
-			TextColumn clmCorrespondent = new TextColumn(40,cnvString(recHead.get("prod_crrspndnt")),26+x_offset,17+y_offset);
+			TextColumn clmCorrespondent = new TextColumn(40,cnvString(recHead.get("prod_crrspndnt")),26+x_offset,16+y_offset);
 			headTextRow.addBlock(clmCorrespondent);
 			TextColumn clmSCDelDate = new TextColumn(40,cnvString(recHead.get("sc_del_date")),20+x_offset,17+y_offset);
 			headTextRow.addBlock(clmSCDelDate);
@@ -164,6 +164,12 @@ public class SC_Report_Doc implements java.io.Serializable
 			e.printStackTrace();
 			System.exit(-1);
 		}
+	}
+
+	// for a report of its own (CT_Report_Doc): makes no SC report
+	protected SC_Report_Doc(String logPath)
+	{
+		ExceptionLog.setLogPath(logPath);
 	}
 
 	protected String cnvString(Object obj)

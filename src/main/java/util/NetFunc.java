@@ -38,7 +38,7 @@ public class NetFunc
       rec2Store.getFieldName().add(field);
       if ("null".equals(value))value = null;
       rec2Store.getValueFields().add(null);
-      if (dateFieldsCommaList.indexOf(field) != -1)
+      if (("," + dateFieldsCommaList.replaceAll("\\s", "") + ",").indexOf("," + field + ",") != -1)
       {
         Object dateObj = (value == null) ? null : dateFormat.parse(value);
         rec2Store.set(i, dateObj);

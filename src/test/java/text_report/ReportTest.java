@@ -1,6 +1,7 @@
 package text_report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,7 @@ public class ReportTest {
 		String text = read("c:/sc_pk25");
 		assertTrue(text.contains("SC6-0025"));
 		assertTrue(text.contains("ACME BUYING"));
+		assertTrue(text.contains("MR. CHEN") && text.contains("2026/05/10"));
 		assertTrue(text.contains("K101") && text.contains("K112") && text.contains("SC REMARK 12"));
 		assertTrue(text.contains("2400.00"));
 		String[] pages = text.split("\f");
@@ -56,10 +58,10 @@ public class ReportTest {
 	}
 
 	@Test
-	public void ctReportWritesBothFiles() throws Exception {
+	public void ctReportWritesOnlyItsOwnFile() throws Exception {
 		new File("c:/sc_pk25").delete();
 		new CT_Report_Doc();
-		assertTrue(read("c:/sc_pk25").contains("ACME BUYING"));
+		assertFalse(new File("c:/sc_pk25").exists());
 		String text = read("c:/CT_pk25");
 		assertTrue(text.contains("SUNRISE KNITTING"));
 		assertTrue(text.contains("CT REMARK 1") && text.contains("SC REMARK 2"));

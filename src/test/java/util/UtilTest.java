@@ -38,7 +38,7 @@ public class UtilTest {
 		String col = NetFunc.RecColDelimiter;
 		String str = "SC_NO=SC6-0025" + col + "ISSUE=2026/03/02" + col + "REMARK=null"
 				+ NetFunc.RecordDelimiter + "SC_NO=SC6-0026" + col + "ISSUE=null" + col + "REMARK=V NECK";
-		Vector vct = NetFunc.str2RecVct(str, "ISSUE");
+		Vector vct = NetFunc.str2RecVct(str, "ISSUE, REMARK_DATE");
 		assertEquals(2, vct.size());
 		Record first = (Record) vct.get(0);
 		assertEquals("SC6-0025", first.get("sc_no"));
