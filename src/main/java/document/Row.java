@@ -59,7 +59,7 @@ public class Row extends Applet {
 
         int lastRowHi = 0;
         for (int i = 0; i < columVct.size(); i++) {
-            if ( ( (Colum) (columVct.get(i))).getColHi() > lastRowHi) {
+            if ( ( (Colum) (columVct.get(i))).getColHi() + 5 > lastRowHi) {
                 lastRowHi = ( (Colum) (columVct.get(i))).getColHi() + 5;
             }
         }

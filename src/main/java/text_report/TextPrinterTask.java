@@ -45,7 +45,11 @@ public class TextPrinterTask {
 	if (contextBuffer == null) {
 		return null;
 	}
-	List bufferRows = (List) contextBuffer.txtBuffers;
+	// every call lays the pages out anew, on copies of the rows that it moves
+	outputTextBuffer = new TextRow(maxCol, "", 0, 0);
+	PRINTER_CONTEXT_PAGE_NUMBER = 0;
+	List bufferRows = (List) ((TextRow) MiscFunc.deepCopy(contextBuffer)).txtBuffers;
+	TextRow endBuffer = (this.endBuffer == null) ? null : (TextRow) MiscFunc.deepCopy(this.endBuffer);
 	int pageSize = maxRow;
 	int currentPageLines = 0;
 	boolean footerAdded = false;
