@@ -24,8 +24,11 @@ public class SqlLog {
 			dir.mkdirs();
 			Date now = new Date();
 			FileWriter out = new FileWriter(new File(dir, new SimpleDateFormat("yyyyMMdd").format(now) + ".sql"), true);
-			out.write(new SimpleDateFormat("HH:mm:ss").format(now) + " " + sql + "\n");
-			out.close();
+			try {
+				out.write(new SimpleDateFormat("HH:mm:ss").format(now) + " " + sql + "\n");
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			ExceptionLog.exp2File(e, "sql log");
 		}

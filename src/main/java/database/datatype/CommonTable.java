@@ -37,8 +37,9 @@ public class CommonTable extends Database implements Table {
 	public Vector SQL2Records(String sql) {
 		SqlLog.log(sql);
 		Connection con = getConnection();
+		Statement stm = null;
 		try {
-			Statement stm = con.createStatement();
+			stm = con.createStatement();
 			ResultSet rs = stm.executeQuery(sql);
 			ResultSetMetaData meta = rs.getMetaData();
 			Vector names = new Vector();
@@ -64,6 +65,7 @@ public class CommonTable extends Database implements Table {
 			}
 			return null;
 		} finally {
+			close(stm);
 			freeConnection(con);
 		}
 	}
@@ -82,8 +84,9 @@ public class CommonTable extends Database implements Table {
 		String sql = "insert into " + tableName + " (" + fields + ") values (" + values + ")";
 		SqlLog.log(sql);
 		Connection con = getConnection();
+		Statement stm = null;
 		try {
-			Statement stm = con.createStatement();
+			stm = con.createStatement();
 			stm.executeUpdate(sql);
 			stm.close();
 			con.commit();
@@ -91,7 +94,18 @@ public class CommonTable extends Database implements Table {
 			con.rollback();
 			throw exp;
 		} finally {
+			close(stm);
 			freeConnection(con);
+		}
+	}
+
+	// a statement left open by a failure, with its result set
+	static void close(Statement stm) {
+		try {
+			if (stm != null) {
+				stm.close();
+			}
+		} catch (Exception e) {
 		}
 	}
 }
