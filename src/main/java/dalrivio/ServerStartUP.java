@@ -55,10 +55,13 @@ public class ServerStartUP {
      * Constructor,ServerStartUP
      */
     public ServerStartUP() {
+        FileInputStream fi = null;
+        BufferedReader in = null;
+        Context ctx = null;
 
         try {
             Properties prps = new Properties();
-            FileInputStream fi = new FileInputStream(conf_file_at);
+            fi = new FileInputStream(conf_file_at);
             prps.load(fi);
             //set Log File Path
             String logfilePath = prps.getProperty("LogFile");
@@ -83,7 +86,7 @@ public class ServerStartUP {
                    "weblogic.jndi.WLInitialContextFactory");
             ht.put(Context.PROVIDER_URL, "t3://appserver.example:7001");
 
-            Context ctx = new InitialContext(ht);
+            ctx = new InitialContext(ht);
 
             //set up jndi of datasource
             String dataSourceJNDI_Name = prps.getProperty("datasource_jndi");
@@ -157,7 +160,7 @@ public class ServerStartUP {
 
                 //DataObject-Instance-binding to context
                 Database db = new DatabaseX(ds, encoder);
-                BufferedReader in = new BufferedReader(new FileReader(tableDefFile));
+                in = new BufferedReader(new FileReader(tableDefFile));
                 String readIn;
                 while ( (readIn = in.readLine()) != null) {
 					System.out.println("read line string:" + readIn);
@@ -214,6 +217,22 @@ public class ServerStartUP {
 			System.out.println("\n\n\t Unable To Bind => " + ex);
             ex.printStackTrace();
             ExceptionLog.exp2File(ex, "exp while ini binding to context");
+        }
+        finally {
+            //closed here too when a failure skipped the closes above
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (fi != null) {
+                    fi.close();
+                }
+                if (ctx != null) {
+                    ctx.close();
+                }
+            }
+            catch (Exception e) {
+            }
         }
     }
 

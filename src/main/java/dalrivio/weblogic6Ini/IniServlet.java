@@ -6,6 +6,7 @@ import database.Encoder;
 import database.datatype.AutoIncTable;
 import database.datatype.CommonTable;
 import database.datatype.OracleAutoIncTable;
+import database.datatype.PostgresAutoIncTable;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -50,6 +51,7 @@ public class IniServlet extends HttpServlet {
 			e.printStackTrace();
 		}
 		Context ctx =null;	
+		BufferedReader in = null;
 		
 		try{
 			Hashtable env=new Hashtable();
@@ -87,7 +89,7 @@ public class IniServlet extends HttpServlet {
 			
 			DatabaseX db = new DatabaseX(ds,encoder);
 			String readIn;
-			BufferedReader in = new BufferedReader(new FileReader(tableDefFile));
+			in = new BufferedReader(new FileReader(tableDefFile));
 			while((readIn = in.readLine()) != null){
 				System.out.println(new StringBuffer().append("read line string:").append(readIn).toString());
 				if (readIn.startsWith("#"))
@@ -110,6 +112,15 @@ public class IniServlet extends HttpServlet {
 		}catch(Exception ex){
 			 ex.printStackTrace();
 			 util.ExceptionLog.exp2File(ex,"exp while ini binding to context");
+		}finally{
+			// closed here too when a failure skipped the closes above
+			try{
+				if (in != null)
+					in.close();
+				if (ctx != null)
+					ctx.close();
+			}catch(Exception e){
+			}
 		}
 	}
 	
@@ -121,6 +132,11 @@ public class IniServlet extends HttpServlet {
 				{
 					AutoIncTable ainc = new AutoIncTable(xtable);
 					ctx.bind(jndiName,ainc);
+				}
+		else if (tableType.equalsIgnoreCase("PostgresAutoIncTable"))
+				{
+					PostgresAutoIncTable pgInc = new PostgresAutoIncTable(xtable,seqTblName);
+					ctx.bind(jndiName,pgInc);
 				}
 		else if (tableType.equalsIgnoreCase("orcaleAutoIncTable"))
 				{
