@@ -90,6 +90,15 @@ public class TextPrinterTask {
 	    outputTextBuffer.addBlock(tempRow);
 		} else {
 	    tempRow.bgnRow += currentPageLines;
+	    // a row that crosses the footer's line ends on it, its other lines go on the next page
+	    int footerLine = footerBuffer.isRowPositionFixed() ? footerBuffer.bgnRow
+		: maxRow - footerBuffer.bgnRow - footerBuffer.lines;
+	    if (tempRow.bgnRow <= footerLine && tempRow.bgnRow + tempRow.lines > footerLine) {
+		int restLines = tempRow.bgnRow + tempRow.lines - footerLine;
+		TextRow restRow = new TextRow(maxCol, "", 0, 0);
+		restRow.addBlock(tempRow.splitBuffer(footerLine - tempRow.bgnRow), tempRow.length, restLines, tempRow.bgnCol, 0);
+		bufferRows.add(i + 1, restRow);
+	    }
 	    if (footerBuffer.isRowPositionFixed()) {
    if (! (tempRow.bgnRow + tempRow.lines == footerBuffer.bgnRow)) {
    } else {

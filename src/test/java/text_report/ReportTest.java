@@ -15,7 +15,8 @@ import java.sql.Statement;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** the reports on the Oracle stand-in (stubs/oracle/nts1.sql) with a production 25 of twelve styles */
+/** the reports on the Oracle stand-in (stubs/oracle/nts1.sql) with a production 25 of twelve styles,
+ *  its SC head remark of three lines: the tenth style crosses the footer's line */
 public class ReportTest {
 
 	@BeforeClass
@@ -30,7 +31,7 @@ public class ReportTest {
 				+ "(2,'SUNRISE KNITTING','88 MILL STREET','TAOYUAN','TAIWAN',null,'03-1234567')");
 		stm.execute("insert into PROD_HEAD values (25,1,2,'TW','1')");
 		stm.execute("insert into PRODUCTION values (25,'SC6-0025','MR. CHEN','L/C AT SIGHT',DATE '2026-03-02',"
-				+ "'AS PER SAMPLE','FOB','USD','NEW YORK','SHIPPING MARKS','KNIT AS SAMPLE','KEELUNG','CT END REMARK','2','3','1')");
+				+ "'AS PER SAMPLE APPROVED BY THE BUYER, KNITTED IN TWELVE GAUGE WITH RIBBED CUFFS','FOB','USD','NEW YORK','SHIPPING MARKS','KNIT AS SAMPLE','KEELUNG','CT END REMARK','2','3','1')");
 		for (int i = 1; i <= 12; i++) {
 			stm.execute("insert into STYLE values (" + i + ",25,'K" + (100 + i) + "','PO-" + i + "',100,2.00,DATE '2026-05-10',"
 					+ "'SC REMARK " + i + "',1.50,'USD','FOB',DATE '2026-04-20'," + (i == 1 ? "'CT REMARK 1'" : "null") + ",'1')");
@@ -80,5 +81,6 @@ public class ReportTest {
 		}
 		assertTrue(buffer.toString().contains("=====head row===="));
 		assertTrue(buffer.toString().contains("page:1"));
+		assertTrue(buffer.toString().contains("page:2 (TO BE CONTINUED)"));
 	}
 }
