@@ -30,6 +30,7 @@ public class NetFunc
   {
     Record rec2Store = new NetRecord();
     String[] fieldAndValue = MiscFunc.split(str, RecColDelimiter);
+    String dateFields = "," + dateFieldsCommaList.replaceAll("\\s", "") + ",";
     for (int i = 0; i < fieldAndValue.length; i++)
     {
       int eqlCharAt = fieldAndValue[i].indexOf("=");
@@ -38,7 +39,7 @@ public class NetFunc
       rec2Store.getFieldName().add(field);
       if ("null".equals(value))value = null;
       rec2Store.getValueFields().add(null);
-      if (("," + dateFieldsCommaList.replaceAll("\\s", "") + ",").indexOf("," + field + ",") != -1)
+      if (dateFields.indexOf("," + field + ",") != -1)
       {
         Object dateObj = (value == null) ? null : dateFormat.parse(value);
         rec2Store.set(i, dateObj);
