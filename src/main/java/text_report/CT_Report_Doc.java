@@ -132,7 +132,7 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 				Record styRec = (Record)vctStyles.get(i);				
 				TextRow aStyleRow = new TextRow(max_cols,"",0,1);			
 			
-				String sty_and_po = new StringBuffer().append(cnvString(styRec.get("sty_style"))).append("\n ").append(cnvString(styRec.get("sty_po"))).toString();
+				String sty_and_po = cnvString(styRec.get("sty_style")) + "\n " + cnvString(styRec.get("sty_po"));
 
 				aStyleRow.addBlock(new TextColumn(13,sty_and_po,0,0));
 
@@ -140,10 +140,10 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 
 				aStyleRow.addBlock(new TextColumn(37,cnvString(styRec.get("ct_remark")),26,0));
 
-				String	price_data_string = new StringBuffer().append(cnvString(styRec.get("sty_ct_prc_trm"))).append(" ").
-													append(cnvString(styRec.get("prod_cnty_code"))).append("\n").
-													append(cnvString(styRec.get("sty_ct_currency"))).append("\n").
-													append(cnvString(styRec.get("ct_price_string"))).toString();
+				String	price_data_string = cnvString(styRec.get("sty_ct_prc_trm")) + " " +
+													cnvString(styRec.get("prod_cnty_code")) + "\n" +
+													cnvString(styRec.get("sty_ct_currency")) + "\n" +
+													cnvString(styRec.get("ct_price_string"));
 
 				aStyleRow.addBlock(new TextColumn(18,price_data_string,65,0));
 
@@ -196,7 +196,7 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 
 
 		public void printingCalled(TextPrinterTask task){	
-			String tempString = new StringBuffer().append("page:").append(task.PRINTER_CONTEXT_PAGE_NUMBER).toString();
+			String tempString = "page:" + task.PRINTER_CONTEXT_PAGE_NUMBER;
 			TextColumn tmpClm = new TextColumn(length,tempString,28,0);
 			addBlock(tmpClm);			
 		}

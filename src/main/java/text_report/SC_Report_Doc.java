@@ -91,11 +91,10 @@ public class SC_Report_Doc implements java.io.Serializable
 			headTextRow.addBlock(clmSCNO);
 			TextColumn clmIssueDate = new TextColumn(20,cnvString(recHead.get("ISSUE_DATE")),60+x_offset,11+y_offset);
 			headTextRow.addBlock(clmIssueDate);
-			String buyerData = new StringBuffer().append(cnvString(recHead.get("buyer"))).append("\n")
-						.append(cnvString(recHead.get("bymkr_addr1"))).append("\n")
-						.append(cnvString(recHead.get("bymkr_addr2"))).append("\n")
-						.append(cnvString(recHead.get("bymkr_addr3")))
-						.toString();
+			String buyerData = cnvString(recHead.get("buyer")) + "\n"
+						+ cnvString(recHead.get("bymkr_addr1")) + "\n"
+						+ cnvString(recHead.get("bymkr_addr2")) + "\n"
+						+ cnvString(recHead.get("bymkr_addr3"));
 			TextColumn clmBuyerdata = new TextColumn(30,buyerData,10+x_offset,10+y_offset);
 			headTextRow.addBlock(clmBuyerdata);
 			TextColumn clmCorrespondent = new TextColumn(40,cnvString(recHead.get("prod_crrspndnt")),26+x_offset,16+y_offset);
@@ -111,10 +110,9 @@ public class SC_Report_Doc implements java.io.Serializable
 			//head remark
 			TextRow prodHeadRmk = new TextRow(80,"",0,0);
 			prodHeadRmk.addBlock(new TextColumn(36,cnvString(recHead.get("prod_sc_head_rmrk")),27,0));
-			String headRemarkPrice = new StringBuffer().append(cnvString(recHead.get("prod_sc_prc_trm"))).append(" ")
-						.append(cnvString(recHead.get("PROD_CNTY_CODE"))).append("\n")
-						.append(cnvString(recHead.get("prod_sc_currency")))
-						.toString();
+			String headRemarkPrice = cnvString(recHead.get("prod_sc_prc_trm")) + " "
+						+ cnvString(recHead.get("PROD_CNTY_CODE")) + "\n"
+						+ cnvString(recHead.get("prod_sc_currency"));
 			prodHeadRmk.addBlock(new TextColumn(17,headRemarkPrice,64,0));
 			//end remark
 			TextRow prodEndRemark = new TextRow(80,"",0,0);
@@ -126,9 +124,9 @@ public class SC_Report_Doc implements java.io.Serializable
 			{
 				Record styRec = (Record)vctStyles.get(i);
 				TextRow aStyleRow = new TextRow(80,"",0,1);
-				String sty_and_po = new StringBuffer().append(cnvString(styRec.get("sty_style")))
-						.append("\n ")
-						.append(cnvString(styRec.get("sty_po"))).toString();
+				String sty_and_po = cnvString(styRec.get("sty_style"))
+						+ "\n "
+						+ cnvString(styRec.get("sty_po"));
 				aStyleRow.addBlock(new TextColumn(10,sty_and_po,0,0));
 				aStyleRow.addBlock(new TextColumn(15,cnvString(styRec.get("SC_QTY_STRING")),12,0));
 				aStyleRow.addBlock(new TextColumn(36,cnvString(styRec.get("sc_remark")),27,0));
@@ -195,9 +193,8 @@ public class SC_Report_Doc implements java.io.Serializable
 		public void printingCalled(TextPrinterTask task)
 		{
 			String tempString = string2print =
-					new StringBuffer().append(this.string2print).append("page:")
-					.append(task.PRINTER_CONTEXT_PAGE_NUMBER).append(" (TO BE CONTINUED) ").append(TextPrinterTask.NEXT_PAGE)
-					.toString();
+					this.string2print + "page:"
+					+ task.PRINTER_CONTEXT_PAGE_NUMBER + " (TO BE CONTINUED) " + TextPrinterTask.NEXT_PAGE;
 			TextColumn tmpClm = new TextColumn(length,tempString,0,0);
 			this.addBlock(tmpClm);
 	   }
@@ -213,7 +210,7 @@ public class SC_Report_Doc implements java.io.Serializable
 		}
 		public void printingCalled(TextPrinterTask task)
 		{
-			String tempString = new StringBuffer().append("page:").append(task.PRINTER_CONTEXT_PAGE_NUMBER).toString();
+			String tempString = "page:" + task.PRINTER_CONTEXT_PAGE_NUMBER;
 			TextColumn tmpClm = new TextColumn(length,tempString,0,0);
 			this.addBlock(tmpClm);
 

@@ -84,7 +84,7 @@ public class TestClient implements java.io.Serializable
 
 		public void printingCalled(TextPrinterTask task)
 		{
-			String tempString = string2print = new StringBuffer().append(this.string2print).append("page:").append(task.PRINTER_CONTEXT_PAGE_NUMBER).append(" (TO BE CONTINUED)").toString();
+			String tempString = string2print = this.string2print + "page:" + task.PRINTER_CONTEXT_PAGE_NUMBER + " (TO BE CONTINUED)";
 			TextColumn tmpClm = new TextColumn(length,tempString,0,0);
 			this.addBlock(tmpClm);
 	   }
@@ -101,7 +101,7 @@ public class TestClient implements java.io.Serializable
 		}
 		public void printingCalled(TextPrinterTask task)
 		{
-			String tempString = new StringBuffer().append("    page:").append(task.PRINTER_CONTEXT_PAGE_NUMBER).append(" ").toString();
+			String tempString = "    page:" + task.PRINTER_CONTEXT_PAGE_NUMBER + " ";
 			TextColumn tmpClm = new TextColumn(length,tempString,0,0);
 			this.addBlock(tmpClm);
 			this.iniColumn.bgnRow += 1;

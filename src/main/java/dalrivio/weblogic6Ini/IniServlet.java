@@ -70,7 +70,7 @@ public class IniServlet extends HttpServlet {
 			if (encoder_Name == null)
 				throw new Exception("must assign encoder_name for iniServlet,such as: \"OracleEncoder\",or \"SQLEncoder\",or \"MSAccessEncoder\",or \"PostgreSQL\"");
 				
-			Encoder encoder = (Encoder)Class.forName(new StringBuffer().append("database.encoders.").append(encoder_Name).toString()).newInstance();
+			Encoder encoder = (Encoder)Class.forName("database.encoders." + encoder_Name).newInstance();
 			
 			String tableDefFile = getInitParameter("tableDefFile");
 			if (tableDefFile == null)
@@ -81,7 +81,7 @@ public class IniServlet extends HttpServlet {
 			
 			Connection con = ds.getConnection();
 			if (con != null){
-				System.out.println(new StringBuffer().append("connection to string is:").append(con.toString()).toString());
+				System.out.println("connection to string is:" + con.toString());
 				con.close();
 			}
 			else
@@ -91,7 +91,7 @@ public class IniServlet extends HttpServlet {
 			String readIn;
 			in = new BufferedReader(new FileReader(tableDefFile));
 			while((readIn = in.readLine()) != null){
-				System.out.println(new StringBuffer().append("read line string:").append(readIn).toString());
+				System.out.println("read line string:" + readIn);
 				if (readIn.startsWith("#"))
 					continue;
 
@@ -104,7 +104,7 @@ public class IniServlet extends HttpServlet {
 				String OracleSequenceName = arrStr[4];
 				
 				bindTableObj(db,tableName,tableType,pkFields,JNDI_Name,OracleSequenceName,ctx);
-				System.out.println(new StringBuffer().append("binding:").append(JNDI_Name).append(" ok!!").toString());
+				System.out.println("binding:" + JNDI_Name + " ok!!");
 			}
 			 in.close();
 			 ctx.close();

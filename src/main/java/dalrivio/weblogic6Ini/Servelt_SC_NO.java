@@ -30,9 +30,7 @@ public class Servelt_SC_NO extends HttpServlet {
 			con = ds.getConnection();
 			ctx.close();
 			System.out.println(
-				new StringBuffer().append(
-					"Servlet to get SC No. get Connection:").append(
-					con.toString()).toString());
+				"Servlet to get SC No. get Connection:" + con.toString());
 			con.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -72,9 +70,7 @@ public class Servelt_SC_NO extends HttpServlet {
 			stm.setString(1, depCode);
 			stm.setInt(2, yearCode);
 			ResultSet rs = stm.executeQuery();
-			System.out.println(
-				new StringBuffer().append("sql for getSCno is:").append(
-					sql).toString());
+			System.out.println("sql for getSCno is:" + sql);
 			int lastSEQ = 1;
 			if (rs.next()) {
 				lastSEQ = rs.getInt(3);
@@ -95,10 +91,7 @@ public class Servelt_SC_NO extends HttpServlet {
 			}
 			con.commit();
 			String digits = dfm.format(lastSEQ);
-			String returnString =
-				new StringBuffer().append(yearCode).append("xxx").append(
-					digits).toString();
-			return returnString;
+			return yearCode + "xxx" + digits;
 		} catch (Exception e) {
 			e.printStackTrace();
 			con.rollback();
