@@ -248,20 +248,20 @@ public class ServerStartUP {
                               String jndiName,
                               String   seqTblName,
                               Context ctx) throws Exception {
-        Database xtable = new CommonTable(tableName, db,pkFields);
+        CommonTable xtable = new CommonTable(tableName, db,pkFields);
         if (tableType.equalsIgnoreCase("commonTable")) {
             ctx.bind(jndiName, xtable);
         }
         else if (tableType.equalsIgnoreCase("AutoIncTable")) {
-            AutoIncTable ainc = new AutoIncTable( (CommonTable) xtable);
+            AutoIncTable ainc = new AutoIncTable(xtable);
             ctx.bind(jndiName, ainc);
         }
         else if (tableType.equalsIgnoreCase("orcaleAutoIncTable")) {
-            OracleAutoIncTable ainc = new OracleAutoIncTable( (CommonTable) xtable,seqTblName);
+            OracleAutoIncTable ainc = new OracleAutoIncTable(xtable,seqTblName);
             ctx.bind(jndiName, ainc);
         }
         else if (tableType.equalsIgnoreCase("PostgresAutoIncTable")) {
-            PostgresAutoIncTable pgInc = new PostgresAutoIncTable( (CommonTable) xtable,seqTblName);
+            PostgresAutoIncTable pgInc = new PostgresAutoIncTable(xtable,seqTblName);
             ctx.bind(jndiName, pgInc);
         }
         else {

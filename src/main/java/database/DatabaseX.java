@@ -33,7 +33,7 @@ public class DatabaseX extends Database {
 
 			// sleep 10ms
 			try {
-				Thread.currentThread().sleep(1 * 10);
+				Thread.sleep(10);
 			} catch (InterruptedException ie) {
 			}
 		}

@@ -76,8 +76,7 @@ public class Form extends Applet {
             return false;
         }
         else {
-            Vector col_vct = src_row.getColVct();
-            Colum xCol = new Colum(), dstCol;
+            Colum xCol, dstCol;
             String orgStr;
             for (int i = 0; i < src_row.getColVct().size(); i++) {
                 orgStr = "";

@@ -97,7 +97,7 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 			int	max_cols=85;
 			TextPrinterTask	printerTask = new TextPrinterTask(56+y_offset,max_cols);	
 		
-			TextPrinterTask.NEXT_PAGE = new String(new char[] {(char)0x0c,(char)0x0d,(char)0x0a});
+			TextPrinterTask.NEXT_PAGE = new String(new char[] {'\f','\r','\n'});
 			TextRow headTextRow = new TextRow(max_cols,"",0,0);
 			headTextRow.setRowHieght(18+y_offset);
 		

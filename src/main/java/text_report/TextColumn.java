@@ -26,20 +26,17 @@ public class TextColumn implements TextBuffer,Serializable
 	/**
 		设定显示内容的常量是位置,行为等
 	 */
-	public TextColumn(int limitLen,String _setText,int bgn_Col,int bgn_Row)
+	public TextColumn(int limitLen,String setText,int bgn_Col,int bgn_Row)
 	{
 		this.bgnCol=bgn_Col;
 		this.bgnRow=bgn_Row;
-		String setText = null;
-		setText= _setText;
 
 		char[] chars = setText.toCharArray();
 		List strings = new ArrayList();
 		blankLine = new char[limitLen];
-		string2print = new String(setText);
+		string2print = setText;
 		for (int i = 0; i < limitLen; i++) {blankLine[i] = ' ';}
 
-		boolean isRowCreate = false;
 		try
 		{
 			char[] tmpString = (char[])MiscFunc.deepCopy(blankLine);
@@ -48,8 +45,7 @@ public class TextColumn implements TextBuffer,Serializable
 			for (int i = 0; i < chars.length; i++)
 			{
 
-				if ((chars[i] == '\n') || (wordCountEachRow == limitLen)){}
-				else
+				if (chars[i] != '\n' && wordCountEachRow != limitLen)
 				{
 
 					tmpString[wordCountEachRow] = chars[i];

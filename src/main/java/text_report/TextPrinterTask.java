@@ -52,11 +52,9 @@ public class TextPrinterTask {
 	TextRow endBuffer = (this.endBuffer == null) ? null : (TextRow) MiscFunc.deepCopy(this.endBuffer);
 	int pageSize = maxRow;
 	int currentPageLines = 0;
-	boolean footerAdded = false;
 	int addCount = 0;
 	int pageCount = 0;
 	    for (int i = 1; i < bufferRows.size(); i++) {
-		footerAdded = false;
 		// if going to begin new page , must put head and fix-rows first
 		if (currentPageLines == 0) {
    if (headerBuffer != null) {
@@ -70,7 +68,7 @@ public class TextPrinterTask {
    }
    for (int j = 0; j < fiexRows.size(); j++) {
     TextRow fixRow = (TextRow) MiscFunc
-	.deepCopy( (TextRow) fiexRows.get(j));
+	.deepCopy(fiexRows.get(j));
     fixRow.bgnRow += (pageSize * pageCount);
     fixRow.printingCalled(this);
     outputTextBuffer.addBlock(fixRow);
@@ -100,9 +98,7 @@ public class TextPrinterTask {
 		bufferRows.add(i + 1, restRow);
 	    }
 	    if (footerBuffer.isRowPositionFixed()) {
-   if (! (tempRow.bgnRow + tempRow.lines == footerBuffer.bgnRow)) {
-   } else {
-    footerAdded = true;
+   if (tempRow.bgnRow + tempRow.lines == footerBuffer.bgnRow) {
     tempRow.bgnRow += pageSize * pageCount;
     TextRow tempFooterRow = (TextRow) MiscFunc.deepCopy(
 	footerBuffer);
@@ -120,7 +116,6 @@ public class TextPrinterTask {
    } else {
     if (tempRow.bgnRow + tempRow.lines
 	== (maxRow - footerBuffer.bgnRow - footerBuffer.lines)) {
-	    footerAdded = true;
 	    tempRow.bgnRow += pageSize * pageCount;
 	    currentPageLines += tempRow.lines;
 	    TextRow tempFooterRow = (TextRow) MiscFunc.deepCopy(
@@ -160,7 +155,6 @@ public class TextPrinterTask {
 
 public void doWrite(Writer writer) throws Exception {
 		char[][] buff = this.getTotalOuputBuffer();
-		StringBuffer hahah = new StringBuffer();
 		for (int i = trimHeadLines; i < buff[0].length; i++) {
 			StringBuffer tmpString = new StringBuffer();
 			for (int j = 0; j < this.maxCol; j++) {
@@ -175,7 +169,6 @@ public void doWrite(Writer writer) throws Exception {
 
 public void doPrint(PrintStream print_stream) throws Exception {
 		char[][] buff = this.getTotalOuputBuffer();
-		StringBuffer hahah = new StringBuffer();
 		for (int i = trimHeadLines; i < buff[0].length; i++) {
 			StringBuffer tmpString = new StringBuffer();
 			for (int j = 0; j < this.maxCol; j++) {
@@ -221,6 +214,6 @@ public void setHeader(TextRow bufHeader) {
  * @param args String[]
  */
 public static void main(String[] args) {
-	TextPrinterTask task =	new TextPrinterTask();
+	new TextPrinterTask();
 	}
 }

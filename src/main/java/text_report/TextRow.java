@@ -44,7 +44,6 @@ public class TextRow extends TextColumn {
 		if (this.hadSplited) {
 			return this.convBuff;
 		}
-    char[][] bufp = super.getBuffer();
     char[][] buf = new char[length][lines];
     for (int i = 0; i < txtBuffers.size(); i++) {
       TextBuffer xbuf = (TextBuffer) txtBuffers.get(i);
@@ -65,7 +64,6 @@ public class TextRow extends TextColumn {
   }
 
   protected void doPrint2String() {
-		StringBuffer hahah = new StringBuffer();
 		char[][] buff = this.getBuffer();
 		for (int i = 0; i < buff[0].length; i++) {
 			StringBuffer tmpString = new StringBuffer();

@@ -13,7 +13,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
-import java.util.Hashtable;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -54,7 +53,6 @@ public class IniServlet extends HttpServlet {
 		BufferedReader in = null;
 		
 		try{
-			Hashtable env=new Hashtable();
 			ctx = new InitialContext();
 
 			String dataSourceJNDI_Name = getInitParameter("datasource_jndi");
