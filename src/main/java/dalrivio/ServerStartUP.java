@@ -123,8 +123,8 @@ public class ServerStartUP {
 
             //bind the number generator address
             try {
-                Object testSingetoneIP = ctx.lookup("NUMBER_GENERATOR_IP");
-                if (null == testSingetoneIP) {
+                Object testSingletonIP = ctx.lookup("NUMBER_GENERATOR_IP");
+                if (null == testSingletonIP) {
                     ctx.bind("NUMBER_GENERATOR_IP", seqlGeneratorIP);
                 }
             }

@@ -30,7 +30,7 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 			Record recHead;
 			String styleSQL;
 			Vector vctStyles;
-			String totalValeSQL;
+			String totalValueSQL;
 			Vector vctTtl;
 			Record recTtlValue ;
 			int x_offset=0,y_offset=-1;
@@ -87,8 +87,8 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 			sb.append("AND S.RECORD_DELETE_FLAG='1' ");
 			sb.append("AND P.PROD_HEAD_PK=25 ");
 			sb.append("AND ROWNUM=1 ");
-			totalValeSQL = sb.toString();
-			vctTtl = tmpTbl.SQL2Records(totalValeSQL);
+			totalValueSQL = sb.toString();
+			vctTtl = tmpTbl.SQL2Records(totalValueSQL);
 			if (vctTtl==null)
 				throw new Exception("sql of total value caused exception,please check log");
 			recTtlValue = (Record)vctTtl.get(0);
@@ -113,8 +113,8 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 			buffer.append(cnvString(recHead.get("bymkr_addr2"))).append("\n");
 			buffer.append(cnvString(recHead.get("bymkr_addr3"))).append("\n");
 			buffer.append(cnvString(recHead.get("bymkr_addr4")));
-			String	buyerData = buffer.toString();
-			TextColumn clmMessersdata =new TextColumn(43,buyerData,9+x_offset,9+y_offset);
+			String	makerData = buffer.toString();
+			TextColumn clmMessersdata =new TextColumn(43,makerData,9+x_offset,9+y_offset);
 			headTextRow.addBlock(clmMessersdata);
 			TextColumn clmCTDelDate =new TextColumn(25,cnvString(recHead.get("ct_del_date")),11+x_offset,15+y_offset);
 			headTextRow.addBlock(clmCTDelDate);
@@ -122,11 +122,11 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 			headTextRow.addBlock(clmCT_Dest);
 			printerTask.setHeader(headTextRow);					
 
-			TextRow contextRow = new TextRow(max_cols,"",0,0);
+			TextRow contentRow = new TextRow(max_cols,"",0,0);
 		
 			TextRow prodHeadRmk = new TextRow(max_cols,"",0,0);
 			prodHeadRmk.addBlock(new TextColumn(36,cnvString(recHead.get("prod_ct_head_rmrk")),27,0));	
-			contextRow.addBlock(prodHeadRmk);	
+			contentRow.addBlock(prodHeadRmk);	
 
 			for (int i=0;i<vctStyles.size();i++){
 				Record styRec = (Record)vctStyles.get(i);				
@@ -147,14 +147,14 @@ public   class CT_Report_Doc extends SC_Report_Doc{
 
 				aStyleRow.addBlock(new TextColumn(18,price_data_string,65,0));
 
-				contextRow.addBlock(aStyleRow);
+				contentRow.addBlock(aStyleRow);
 			}					
 
 			
 			TextRow prodEndRemark = new TextRow(80,"",0,0);
 			prodEndRemark.addBlock(new TextColumn(35,cnvString(recTtlValue.get("PROD_CT_END_REMARK")),28,1));	
-			contextRow.addBlock(prodEndRemark);
-			printerTask.setContent(contextRow);
+			contentRow.addBlock(prodEndRemark);
+			printerTask.setContent(contentRow);
 			TextPageCountRow footerRow = new TextPageCountRow(this,max_cols,"",28,55+y_offset,true);			
 			printerTask.setFooter(footerRow);
 

@@ -72,9 +72,9 @@ public class SC_Report_Doc implements java.io.Serializable
 			sb.append("AND PD.RECORD_DELETE_FLAG='1' ");
 			sb.append("AND P.PROD_HEAD_PK=25");
 
-			String totalValeSQL = sb.toString();
+			String totalValueSQL = sb.toString();
 
-			Vector vctTtl = tmpTbl.SQL2Records(totalValeSQL);
+			Vector vctTtl = tmpTbl.SQL2Records(totalValueSQL);
 			if(vctTtl==null)
 				throw new Exception("sql of total value caused exception,please check log");
 			Record recTtlValue = (Record)vctTtl.get(0);
@@ -106,7 +106,7 @@ public class SC_Report_Doc implements java.io.Serializable
 			printerTask.setHeader(headTextRow);
 			//--------------------head finished------------------------------
 			//======================content===============================
-			TextRow contextRow = new TextRow(80,"",0,0);
+			TextRow contentRow = new TextRow(80,"",0,0);
 			//head remark
 			TextRow prodHeadRmk = new TextRow(80,"",0,0);
 			prodHeadRmk.addBlock(new TextColumn(36,cnvString(recHead.get("prod_sc_head_rmrk")),27,0));
@@ -118,7 +118,7 @@ public class SC_Report_Doc implements java.io.Serializable
 			TextRow prodEndRemark = new TextRow(80,"",0,0);
 			prodEndRemark.addBlock(new TextColumn(36,cnvString(recTtlValue.get("PROD_SC_END_RMRK")),27,1));
 
-			contextRow.addBlock(prodHeadRmk);
+			contentRow.addBlock(prodHeadRmk);
 			//style list
 			for(int i=0;i<vctStyles.size();i++)
 			{
@@ -133,12 +133,12 @@ public class SC_Report_Doc implements java.io.Serializable
 
 				aStyleRow.addBlock(new TextColumn(16,cnvString(styRec.get("SC_PRICE_STRING")),65,0));
 
-				contextRow.addBlock(aStyleRow);
+				contentRow.addBlock(aStyleRow);
 			}
 
 			//content footer
-			contextRow.addBlock(prodEndRemark);
-			printerTask.setContent(contextRow);
+			contentRow.addBlock(prodEndRemark);
+			printerTask.setContent(contentRow);
 			//--------------------end of content---------------------------
 
 			//=======================footer==================================

@@ -38,11 +38,11 @@ public class TestClient implements java.io.Serializable
 		//end row
 		TextPageEndRow endRow = new TextPageEndRow(this,40,"=======end of content=========",0,8,true);
 
-		TextRow totalContext = new TextRow(40,"",0,0);
-		totalContext.addBlock(rowContent1);
-		totalContext.addBlock(rowContent2);
-		totalContext.addBlock(rowContent3);
-		totalContext.addBlock(rowContent4);
+		TextRow totalContent = new TextRow(40,"",0,0);
+		totalContent.addBlock(rowContent1);
+		totalContent.addBlock(rowContent2);
+		totalContent.addBlock(rowContent3);
+		totalContent.addBlock(rowContent4);
 
 
 		TextPrinterTask task = new TextPrinterTask(10,40);
@@ -54,7 +54,7 @@ public class TestClient implements java.io.Serializable
 		task.setHeader(rowHead);
 		task.setEndBuffer(endRow);
 		task.setFooter(rowfooter);
-		task.setContent(totalContext);
+		task.setContent(totalContent);
 
 		try
 		{

@@ -10,7 +10,7 @@ import util.MiscFunc;
 public class TextPrinterTask {
 	protected TextRow headerBuffer;
 	protected TextRow footerBuffer;
-	protected TextRow contextBuffer;
+	protected TextRow contentBuffer;
 	protected TextRow endBuffer;
 	protected TextRow outputTextBuffer;
 	// printer 's special cmd to switch page
@@ -22,7 +22,7 @@ public class TextPrinterTask {
 	// number of leading output lines skipped when writing
 	protected int trimHeadLines;
 	// rows repeated on every page
-	protected List fiexRows = new ArrayList();
+	protected List fixedRows = new ArrayList();
 	public int PRINTER_CONTEXT_PAGE_NUMBER;
 
 	public TextPrinterTask() {
@@ -40,16 +40,16 @@ public class TextPrinterTask {
     outputTextBuffer = new TextRow(maxCol, "", 0, 0);
 	}
 
-	protected char[][] getTotalOuputBuffer()
+	protected char[][] getTotalOutputBuffer()
 	    throws Exception {
-	if (contextBuffer == null) {
+	if (contentBuffer == null) {
 		return null;
 	}
 	// every call lays the pages out anew, on copies of the rows that it moves
 	outputTextBuffer = new TextRow(maxCol, "", 0, 0);
 	PRINTER_CONTEXT_PAGE_NUMBER = 0;
-	List bufferRows = (List) ((TextRow) MiscFunc.deepCopy(contextBuffer)).txtBuffers;
-	TextRow endBuffer = (this.endBuffer == null) ? null : (TextRow) MiscFunc.deepCopy(this.endBuffer);
+	List bufferRows = (List) ((TextRow) MiscFunc.deepCopy(contentBuffer)).txtBuffers;
+	TextRow endRow = (this.endBuffer == null) ? null : (TextRow) MiscFunc.deepCopy(this.endBuffer);
 	int pageSize = maxRow;
 	int currentPageLines = 0;
 	int addCount = 0;
@@ -66,9 +66,9 @@ public class TextPrinterTask {
     PRINTER_CONTEXT_PAGE_NUMBER++;
     dupHeadRow.printingCalled(this);
    }
-   for (int j = 0; j < fiexRows.size(); j++) {
+   for (int j = 0; j < fixedRows.size(); j++) {
     TextRow fixRow = (TextRow) MiscFunc
-	.deepCopy(fiexRows.get(j));
+	.deepCopy(fixedRows.get(j));
     fixRow.bgnRow += (pageSize * pageCount);
     fixRow.printingCalled(this);
     outputTextBuffer.addBlock(fixRow);
@@ -140,21 +140,21 @@ public class TextPrinterTask {
 	    outputTextBuffer.addBlock(tempRow);
 		}
 	    }
-	    if (endBuffer != null) {
-		if (! (endBuffer.isRowPositionFixed())) {
-	    endBuffer.bgnRow += pageSize * pageCount + currentPageLines;
+	    if (endRow != null) {
+		if (! (endRow.isRowPositionFixed())) {
+	    endRow.bgnRow += pageSize * pageCount + currentPageLines;
 		} else {
-	    endBuffer.bgnRow += pageSize * pageCount;
+	    endRow.bgnRow += pageSize * pageCount;
 		}
-		endBuffer.setID(String.valueOf(addCount++));
-		endBuffer.printingCalled(this);
-		outputTextBuffer.addBlock(endBuffer);
+		endRow.setID(String.valueOf(addCount++));
+		endRow.printingCalled(this);
+		outputTextBuffer.addBlock(endRow);
 	    }
 	return outputTextBuffer.getBuffer();
 	}
 
 public void doWrite(Writer writer) throws Exception {
-		char[][] buff = this.getTotalOuputBuffer();
+		char[][] buff = this.getTotalOutputBuffer();
 		for (int i = trimHeadLines; i < buff[0].length; i++) {
 			StringBuffer tmpString = new StringBuffer();
 			for (int j = 0; j < this.maxCol; j++) {
@@ -168,7 +168,7 @@ public void doWrite(Writer writer) throws Exception {
 	}
 
 public void doPrint(PrintStream print_stream) throws Exception {
-		char[][] buff = this.getTotalOuputBuffer();
+		char[][] buff = this.getTotalOutputBuffer();
 		for (int i = trimHeadLines; i < buff[0].length; i++) {
 			StringBuffer tmpString = new StringBuffer();
 			for (int j = 0; j < this.maxCol; j++) {
@@ -189,7 +189,7 @@ public void doPrint(PrintStream print_stream) throws Exception {
  * @param txtrow TextRow
  */
 public void addFixedFieldOfEachPaper(TextRow txtrow) {
-		fiexRows.add(txtrow);
+		fixedRows.add(txtrow);
 	}
 
 public void setHeader(TextRow bufHeader) {
@@ -203,7 +203,7 @@ public void setHeader(TextRow bufHeader) {
 	}
 	public void setContent(TextRow textRow)  {
 		try {
-			this.contextBuffer = (TextRow) MiscFunc.deepCopy(textRow);
+			this.contentBuffer = (TextRow) MiscFunc.deepCopy(textRow);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
