@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
  */
 public class FormExample {
     public static void main(String[] args) throws Exception {
-        Font font = new Font("TimeRomans", Font.PLAIN, 12);
+        Font font = new Font("Dialog", Font.PLAIN, 12);
         Form form = new Form(10, 20);
         Row head = new Row(0, 0);
         head.addColum(new Colum(0, 0, "STYLE", font, 120));

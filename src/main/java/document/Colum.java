@@ -11,7 +11,7 @@ public class Colum extends Applet {
     protected int y = 0;
     protected int columWidth = 0;
     protected String columContent = "";
-    protected Font columFont = new Font("TimeRomans", Font.PLAIN, 12);
+    protected Font columFont = new Font("TimesRoman", Font.PLAIN, 12);
     protected FontMetrics fm = null;
     protected Vector cellVct = null;
     protected int columHite = 0;

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /** needs a display (xvfb-run) */
 public class FormTest {
-	Font font = new Font("TimeRomans", Font.PLAIN, 12);
+	Font font = new Font("Dialog", Font.PLAIN, 12);
 
 	@Test
 	public void narrowColumnWrapsAndRowGrows() {
