@@ -98,7 +98,7 @@ public class TextPrinterTask {
 		bufferRows.add(i + 1, restRow);
 	    }
 	    if (footerBuffer.isRowPositionFixed()) {
-   if (tempRow.bgnRow + tempRow.lines == footerBuffer.bgnRow) {
+   if (tempRow.bgnRow + tempRow.lines == footerLine) {
     tempRow.bgnRow += pageSize * pageCount;
     TextRow tempFooterRow = (TextRow) MiscFunc.deepCopy(
 	footerBuffer);
@@ -114,8 +114,7 @@ public class TextPrinterTask {
     continue ;
 	    }
    } else {
-    if (tempRow.bgnRow + tempRow.lines
-	== (maxRow - footerBuffer.bgnRow - footerBuffer.lines)) {
+    if (tempRow.bgnRow + tempRow.lines == footerLine) {
 	    tempRow.bgnRow += pageSize * pageCount;
 	    currentPageLines += tempRow.lines;
 	    TextRow tempFooterRow = (TextRow) MiscFunc.deepCopy(
