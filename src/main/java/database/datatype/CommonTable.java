@@ -54,7 +54,6 @@ public class CommonTable extends Database implements Table {
 				}
 				records.add(rec);
 			}
-			stm.close();
 			con.commit();
 			return records;
 		} catch (Exception exp) {
@@ -88,7 +87,6 @@ public class CommonTable extends Database implements Table {
 		try {
 			stm = con.createStatement();
 			stm.executeUpdate(sql);
-			stm.close();
 			con.commit();
 		} catch (Exception exp) {
 			con.rollback();
@@ -99,7 +97,7 @@ public class CommonTable extends Database implements Table {
 		}
 	}
 
-	// a statement left open by a failure, with its result set
+	// the statement, with its result set, whether the work failed or not
 	static void close(Statement stm) {
 		try {
 			if (stm != null) {
